@@ -181,11 +181,12 @@ public final class SdmxRestClient {
       throw Status.UNAVAILABLE.withDescription("Cannot reach " + endpoint + ": " + e)
           .withCause(e).asRuntimeException();
     }
+    if (response.statusCode() == 200) {
+      return response.body();
+    }
     String answer = endpoint + path + " answered " + response.statusCode() + ": "
         + new String(response.body(), StandardCharsets.UTF_8);
     switch (response.statusCode()) {
-      case 200:
-        return response.body();
       case 404:
         throw Status.NOT_FOUND.withDescription(answer).asRuntimeException();
       case 400:
